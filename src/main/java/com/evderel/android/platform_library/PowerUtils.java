@@ -2,6 +2,7 @@ package com.evderel.android.platform_library;
 
 import android.content.Context;
 import android.os.IPowerManager;
+import android.os.PowerManager;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 
@@ -51,7 +52,7 @@ public class PowerUtils {
      */
     public void setScreenOn(long time) {
         try {
-            pm.wakeUp(time, "wakeUp", mContext.getOpPackageName());
+            pm.wakeUp(time, PowerManager.WAKE_REASON_APPLICATION, "wakeUp", mContext.getOpPackageName());
         } catch (RemoteException e) {
         }
     }

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.os.storage.DiskInfo;
-import android.os.storage.IMountService;
+import android.os.storage.IStorageManager;
 import android.os.storage.StorageEventListener;
 import android.os.storage.StorageManager;
 import android.os.storage.VolumeInfo;
@@ -27,7 +27,7 @@ public class StorageUtils {
     private Context mContext = null;
 
     private static StorageUtils mInstance = null;
-    private IMountService mMountService = null;
+    private IStorageManager mMountService = null;
     private StorageManager mStorageManager = null;
     private StorageEventListenerExtend mStorageEventListenerExtend = null;
 
@@ -38,7 +38,7 @@ public class StorageUtils {
         mContext = context;
         mStorageManager = StorageManager.from(mContext);
         IBinder b = ServiceManager.getService("mount");
-        mMountService = IMountService.Stub.asInterface(b);
+        mMountService = IStorageManager.Stub.asInterface(b);
 
     }
 
