@@ -2,6 +2,7 @@ package com.evderel.android.platform_library;
 
 import android.content.Context;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.os.storage.DiskInfo;
@@ -9,6 +10,7 @@ import android.os.storage.IStorageManager;
 import android.os.storage.StorageEventListener;
 import android.os.storage.StorageManager;
 import android.os.storage.VolumeInfo;
+import android.os.storage.VolumeRecord;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -103,8 +105,8 @@ public class StorageUtils {
  }
 
     /**
-     * Bridges framework storage events to the extended listener, wrapping each DiskInfo or
-     * VolumeInfo.
+     * Bridges framework storage events to the extended listener, wrapping each DiskInfo,
+     * VolumeInfo or VolumeRecord.
      */
     private StorageEventListener mStorageEventListener = new StorageEventListener() {
         @Override
@@ -128,6 +130,17 @@ public class StorageUtils {
             Log.d(TAG, "onVolumeStateChanged: " + newState);
             if (mStorageEventListenerExtend != null) {
                 mStorageEventListenerExtend.onVolumeStateChanged(new VolumeInfoExtend(vol), oldState, newState);
+            }
+        }
+
+        @Override
+        public void onVolumeRecordChanged(VolumeRecord rec) {
+            if (mStorageEventListenerExtend != null) {
+                Parcel parcel = Parcel.obtain();
+                rec.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                mStorageEventListenerExtend.onVolumeRecordChanged(new VolumeRecordExtend(parcel));
+                parcel.recycle();
             }
         }
     };
