@@ -92,6 +92,7 @@ public class StorageUtils {
     public void registerListener(StorageEventListenerExtend listener) {
          if (DBG) Log.d(TAG, "registerListener!");
          mStorageEventListenerExtend = listener;
+         mStorageManager.unregisterListener(mStorageEventListener);
          mStorageManager.registerListener(mStorageEventListener);
     }
 
