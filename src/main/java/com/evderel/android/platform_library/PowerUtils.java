@@ -21,9 +21,9 @@ public class PowerUtils {
     /**
      * Reason and flag values passed unchanged to IPowerManager.goToSleep.
      */
-    public static final int GO_TO_SLEEP_REASON_APPLICATION = 0;
+    public static final int GO_TO_SLEEP_REASON_APPLICATION = PowerManager.GO_TO_SLEEP_REASON_APPLICATION;
     public static final int GO_TO_SLEEP_FLAG_SCREEN = 0x2;
-    public static final  int GO_TO_SLEEP_REASON_POWER_BUTTON = 4;
+    public static final  int GO_TO_SLEEP_REASON_POWER_BUTTON = PowerManager.GO_TO_SLEEP_REASON_POWER_BUTTON;
 
     private PowerUtils(Context context){
         mContext = context;

@@ -10,7 +10,7 @@ public class VolumeInfoExtend {
     /**
      * Matches the state value onVolumeStateChanged can report when a volume cannot be mounted.
      */
-    public static final  int STATE_UNMOUNTABLE = 6;
+    public static final  int STATE_UNMOUNTABLE = VolumeInfo.STATE_UNMOUNTABLE;
     private VolumeInfo mVolumeInfo = null;
 
     public VolumeInfoExtend(Parcel in) {
