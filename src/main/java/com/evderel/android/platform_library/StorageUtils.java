@@ -65,12 +65,11 @@ public class StorageUtils {
 
     public List<DiskInfoExtend> getDisksExtend() {
         if (DBG) Log.d(TAG, "getDisksExtend!");
-        List<DiskInfo> mDiskInfo = getDisks();
-        List<DiskInfoExtend> mDiskInfoExtend = new ArrayList<>();
-        for (DiskInfo dist : mDiskInfo) {
-            mDiskInfoExtend.add(new DiskInfoExtend(dist));
+        List<DiskInfoExtend> disksExtend = new ArrayList<>();
+        for (DiskInfo disk : getDisks()) {
+            disksExtend.add(new DiskInfoExtend(disk));
         }
-        return mDiskInfoExtend;
+        return disksExtend;
     }
 
     /**
